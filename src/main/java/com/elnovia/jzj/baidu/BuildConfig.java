@@ -1,0 +1,5 @@
+package com.elnovia.jzj.baidu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
