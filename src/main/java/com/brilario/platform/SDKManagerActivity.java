@@ -77,6 +77,8 @@ public class SDKManagerActivity extends BaseActivity {
 	}
 
 	public static void doInitSDK(String jsonString) {
+		mJsonString = jsonString;
+		staticHandler.sendEmptyMessage(1);
 	}
 
 	public static void doLogin(String jsonString) {
@@ -182,6 +184,7 @@ public class SDKManagerActivity extends BaseActivity {
 										staticHandler.sendEmptyMessage(2);
 									}
 									m_isInitSuccess = true;
+									JniCallback.initSdkCallback(_gameActivity,true);
 									break;
 								default:
 									// sdk初始化失败
@@ -200,7 +203,8 @@ public class SDKManagerActivity extends BaseActivity {
 
 	public static void createFloatButton() {
 		Log.d(TAG, "createFloatButton calling...");
-		// TODO: 创建浮点按钮，调用SDK实现
+		// 浮点按钮由SDK创建并显示
+		BDGameSDK.showFloatView(_gameActivity);
 	}
 
 	public static void login() {
@@ -269,7 +273,11 @@ public class SDKManagerActivity extends BaseActivity {
 	
 	public static void ShowFloatButton() 
 	{
-		m_isVisible = true;
+		if (m_isVisible) {
+			createFloatButton();
+		} else {
+			BDGameSDK.closeFloatView(_gameActivity);
+		}
 	}
 
 	public static void enterUserCenter()
