@@ -88,7 +88,7 @@ public class YSStatistics {
     	try{
     		// Created once; a second Initialize overwrites its fields but keeps the same object.
     		if(data == null)data = new StatisticsData();
-    		Constant.URL += ("http://bi.analytics.example/api/flowLog/" + appid);
+    		Constant.URL = ("http://bi.analytics.example/api/flowLog/" + appid);
     		data.Set_duid(getAndroidID(context));//设备ID
     		data.Set_version(gameversion);//游戏版本号
     		data.Set_platformid(platformid);//平台ID
