@@ -23,8 +23,8 @@ public class SDKManagerActivity extends BaseActivity {
 	private static String TAG = "SDKManagerActivity";
 	private static boolean m_isCreateFloatButton = false;
 	/**
-	 * Shared input for the handler: a do* call made before the previous message is handled
-	 * replaces the JSON it will read.
+	 * JSON read by recharge. doRecharge passes it in message 5 and the handler sets it just
+	 * before the call, so a later do* call cannot replace it.
 	 */
 	private static String mJsonString = "";
 	
@@ -59,6 +59,7 @@ public class SDKManagerActivity extends BaseActivity {
 						ShowFloatButton();// ok
 						break;
 					case 5:
+						mJsonString = (String) msg.obj;
 						recharge();// ok
 						break;
 					case 6:
@@ -97,8 +98,7 @@ public class SDKManagerActivity extends BaseActivity {
 
 	public static void doRecharge(String jsonString) 
 	{
-		mJsonString = jsonString;
-		staticHandler.sendEmptyMessage(5);
+		staticHandler.sendMessage(staticHandler.obtainMessage(5, jsonString));
 	}
 
 	public static void doEnterUserCenter() 
@@ -287,8 +287,8 @@ public class SDKManagerActivity extends BaseActivity {
 	public static void recharge() 
 	{
 				try {
-					// Any missing key or bad JSON lands in the outer catch, so neither the pay
-					// call nor payCallback happens.
+					// Any missing key or bad JSON lands in the outer catch: no pay call, and
+					// native is told the payment failed.
 					JSONObject object = new JSONObject(mJsonString);
 
 					PayOrderInfo payOrderInfo = new PayOrderInfo();
@@ -337,6 +337,8 @@ public class SDKManagerActivity extends BaseActivity {
 								}
 							});
 				} catch (Exception e) {
+					e.printStackTrace();
+					JniCallback.payCallback(_gameActivity,"{\"isSuccess\":false}");
 				}
 	}
 

@@ -30,12 +30,14 @@ public class HttpRequest{
 
 	        String result = "";
 	        BufferedReader in = null;
+	        DataOutputStream out = null;
+	        HttpURLConnection conn = null;
 	        URL realUrl=null;
 	        try {
 	            realUrl = new URL(Constant.URL);
 	            YSDebug.Log("constant.url", Constant.URL);
 	          
-	            	HttpURLConnection conn = (HttpURLConnection)realUrl.openConnection();
+	            	conn = (HttpURLConnection)realUrl.openConnection();
 	                conn.setRequestMethod("POST");
 	                conn.setUseCaches(false);
 	                conn.setInstanceFollowRedirects(true);
@@ -45,7 +47,7 @@ public class HttpRequest{
 	                conn.setDoInput(true);
 	                conn.connect();
 	                
-	                DataOutputStream out= new  DataOutputStream(conn.getOutputStream ());            
+	                out= new  DataOutputStream(conn.getOutputStream ());            
 	                // The body is the record's JSON text encoded as UTF-8, matching the
 	                // Content-Type header.
 	                out.write(Data.JSONToString().getBytes("UTF-8"));
@@ -72,7 +74,7 @@ public class HttpRequest{
 	                e.printStackTrace();
 	                
 	                //重新发送该数据
-	                sendPost(Data);
+	                result = sendPost(Data);
 	        	}
 	        	else
 	        	{
@@ -89,10 +91,16 @@ public class HttpRequest{
 	                if (in != null) {
 	                    in.close();
 	                }
+	                if (out != null) {
+	                    out.close();
+	                }
 	             } 
 	            catch (Exception e2) {
 	                e2.printStackTrace();
 	             }
+	            if (conn != null) {
+	                conn.disconnect();
+	            }
 	        }
 	       
 	        return result;

@@ -167,9 +167,8 @@ public class YSStatistics {
     {
 		long diff;
 		int second; 
-		// Throws if onlineTime was never set; the catch in PlayerOnline then drops the offline
-		// event, so nothing is sent.
-		diff=offineTime.getTime()-onlineTime.getTime();
+		// With no PlayerOnline(true) before, the session counts as 0 seconds.
+		diff=onlineTime == null ? 0 : offineTime.getTime()-onlineTime.getTime();
 		// Truncates to whole seconds, e.g. 90,500 ms gives 90.
 		second=(int) diff/1000;
 		

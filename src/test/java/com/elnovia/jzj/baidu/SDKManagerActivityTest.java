@@ -149,7 +149,7 @@ public class SDKManagerActivityTest {
 		SDKManagerActivity.doRecharge("{\"orderId\":\"o-2\",\"payAmount\":6,\"customInfo\":\"c\"}");
 		idle();
 		assertNull(BDGameSDK.order);
-		assertEquals(2, calls.size());
+		assertEquals("pay {\"isSuccess\":false}", calls.get(2));
 	}
 
 	@Test
