@@ -13,7 +13,6 @@ import com.baidu.gamesdk.IResponse;
 import com.baidu.gamesdk.OnGameExitListener;
 import com.baidu.platformsdk.PayOrderInfo;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -122,7 +121,7 @@ public class SDKManagerActivity extends BaseActivity {
 					
 					@Override
 					public void onClose() {
-						((Cocos2dxActivity) _gameActivity).runOnUiThread(new Runnable() {
+						_gameActivity.runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
@@ -248,7 +247,7 @@ public class SDKManagerActivity extends BaseActivity {
 									JniCallback.loginCallback(_gameActivity, true,BDGameSDK.getLoginAccessToken(),BDGameSDK.getLoginUid());
 									
 									//搞个UI线程来调用
-						            ((Cocos2dxActivity)_gameActivity).runOnUiThread(new Runnable() {
+						            _gameActivity.runOnUiThread(new Runnable() {
 						                @Override
 						                public void run() {
 						                    if(m_isInitSuccess)
