@@ -46,26 +46,26 @@ public class SDKManagerActivity extends BaseActivity {
 				if (!Thread.currentThread().isInterrupted()) {
 					switch (msg.what) {
 					case 1:
-						initSDK();// ok
+						initSDK();
 						break;
 					case 2:
-						login();// ok
+						login();
 						break;
 					case 3:
-						logout();// ok
+						logout();
 						break;
 					case 4:
-						ShowFloatButton();// ok
+						ShowFloatButton();
 						break;
 					case 5:
 						mJsonString = (String) msg.obj;
-						recharge();// ok
+						recharge();
 						break;
 					case 6:
-						enterUserCenter();//ok
+						enterUserCenter();
 						break;
 					case 7:
-						submitGameData();//ok
+						submitGameData();
 						break;
 					default:
 						break;
