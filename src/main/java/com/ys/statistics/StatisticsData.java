@@ -143,9 +143,7 @@ public class StatisticsData implements Cloneable  {
 	{
 		this.createdat = createdat;
 		
-		String strcreatedat = String.valueOf(createdat);
-		 
-		Set_JSON( "createdat",  strcreatedat);
+		Set_JSON( "createdat",  String.valueOf(createdat));
 	}
 	
 	public void Set_accountid( String accountid) throws JSONException 
@@ -331,16 +329,11 @@ public class StatisticsData implements Cloneable  {
 	     {
 	    	 try 
 	    	 {
-	    		 String stemp = new String();
 	    		 // The round trip through text gives the clone its own JSONObject. If parsing
 	    		 // throws, the exception is dropped and the clone keeps sharing the original's
 	    		 // object.
-	    		 stemp = this.JSONToString();
 	    		 //将JSON 转换为String
-	    		 
-	    		 JSONObject cloneJSON = new JSONObject(stemp);
-	        	 
-	    		 cloneData.JSON = cloneJSON;
+	    		 cloneData.JSON = new JSONObject(this.JSONToString());
 	    		 
 				} catch (JSONException e) {  }
 	    	}

@@ -70,15 +70,11 @@ public class YSStatistics {
     //取得手机基本信息
     private String getosinfo()
     {
-    	String m_osinfo = android.os.Build.VERSION.RELEASE;
-    	
-    	return m_osinfo;
+    	return android.os.Build.VERSION.RELEASE;
     }
     private String getdeviceinfo()
     {
-    	String m_deviceinfo = android.os.Build.MODEL;
-    	
-    	return m_deviceinfo;
+    	return android.os.Build.MODEL;
     }
     
     
